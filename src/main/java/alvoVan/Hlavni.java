@@ -103,6 +103,7 @@ public class Hlavni {
 		for (String name : rockNameList) {
 			
 			JRadioButton rockNameRB = new JRadioButton(name);
+			rockNameRB.addActionListener(rbListener);
 			rbList.add(rockNameRB);
 			bg.add(rockNameRB);
 			upper.add(rockNameRB);
