@@ -205,6 +205,8 @@ public class Hlavni {
 				
 				FileInputStream fis = new FileInputStream(fileEntry.getAbsoluteFile());
 				BufferedImage image = ImageIO.read(fileEntry.getAbsoluteFile());
+				// the stream is not read, so close it to free the file handle
+				fis.close();
 				
 				// instantiate new rock
 				rockList.add(new Kamen(image, fileEntry.getName()));
